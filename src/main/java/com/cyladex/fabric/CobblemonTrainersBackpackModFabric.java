@@ -6,8 +6,8 @@ import com.cyladex.items.CobblemonTrainersBackpackItems;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public final class CobblemonTrainersBackpackModFabric implements ModInitializer {
 
@@ -25,16 +25,16 @@ public final class CobblemonTrainersBackpackModFabric implements ModInitializer 
 
         // 将升级物品加入 sophisticatedbackpacks 的创造模式物品栏
         ItemGroupEvents.MODIFY_ENTRIES_ALL.register((tab, entries) -> {
-            class_2960 id = class_7923.field_44687.method_10221(tab);
+            ResourceLocation id = BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab);
             // A tab with no id is skipped rather than matched.
-            if (id != null && id.method_12836().equals("sophisticatedbackpacks")) {
-                entries.method_45421(CobblemonTrainersBackpackItems.HEAL_UPGRADE.get());
-                entries.method_45421(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_1.get());
-                entries.method_45421(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_2.get());
-                entries.method_45421(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_3.get());
-                entries.method_45421(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4.get());
-                entries.method_45421(CobblemonTrainersBackpackItems.PC_UPGRADE.get());
-                entries.method_45421(CobblemonTrainersBackpackItems.CAMPFIRE_POT_UPGRADE.get());
+            if (id != null && id.getNamespace().equals("sophisticatedbackpacks")) {
+                entries.accept(CobblemonTrainersBackpackItems.HEAL_UPGRADE.get());
+                entries.accept(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_1.get());
+                entries.accept(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_2.get());
+                entries.accept(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_3.get());
+                entries.accept(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4.get());
+                entries.accept(CobblemonTrainersBackpackItems.PC_UPGRADE.get());
+                entries.accept(CobblemonTrainersBackpackItems.CAMPFIRE_POT_UPGRADE.get());
             }
         });
     }

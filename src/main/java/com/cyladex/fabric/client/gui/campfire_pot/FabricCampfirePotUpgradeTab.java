@@ -9,15 +9,15 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.class_1735;
-import net.minecraft.class_2487;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_465;
-import net.minecraft.class_9279;
-import net.minecraft.class_9334;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.component.CustomData;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.UpgradeSettingsTab;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.controls.WidgetBase;
@@ -60,7 +60,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
 
         for (String name : leftNames) {
             try {
-                leftPosField = class_465.class.getDeclaredField(name);
+                leftPosField = AbstractContainerScreen.class.getDeclaredField(name);
                 leftPosField.setAccessible(true);
                 break;
             } catch (Exception ignored) {}
@@ -68,7 +68,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
 
         for (String name : topNames) {
             try {
-                topPosField = class_465.class.getDeclaredField(name);
+                topPosField = AbstractContainerScreen.class.getDeclaredField(name);
                 topPosField.setAccessible(true);
                 break;
             } catch (Exception ignored) {}
@@ -76,8 +76,8 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
     }
 
     public FabricCampfirePotUpgradeTab(CampfirePotUpgradeContainer upgradeContainer, Position position, StorageScreenBase<?> screen) {
-        super(upgradeContainer, position, screen, class_2561.method_43470("Campfire Pot"),
-                class_2561.method_43471("item.cyladex.campfire_pot_upgrade.desc"));
+        super(upgradeContainer, position, screen, Component.literal("Campfire Pot"),
+                Component.translatable("item.cyladex.campfire_pot_upgrade.desc"));
 
         int widgetX = this.x + VISUAL_OFFSET_X + PANEL_BACKGROUND_OFFSET_X;
         int widgetY = this.y + VISUAL_OFFSET_Y + PANEL_BACKGROUND_OFFSET_Y;
@@ -112,17 +112,17 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
         // On close, every slot of this container is parked at −2000, far outside the screen, until
         // moveSlotsToTab places them again.
         if (!open) {
-            List<class_1735> mySlots = this.getContainer().getSlots();
-            for (class_1735 slot : mySlots) {
-                slot.field_7873 = -2000;
-                slot.field_7872 = -2000;
+            List<Slot> mySlots = this.getContainer().getSlots();
+            for (Slot slot : mySlots) {
+                slot.x = -2000;
+                slot.y = -2000;
             }
         }
     }
 
     @Override
     protected void moveSlotsToTab() {
-        List<class_1735> mySlots = this.getContainer().getSlots();
+        List<Slot> mySlots = this.getContainer().getSlots();
         // Needs at least 14 slots: 0–8 form a 3×3 grid, 9–11 a row of three, 12 is the output and
         // 13 the campfire. With fewer slots, none are moved.
         int slotCount = 14;
@@ -146,40 +146,40 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
         // Slots sit on an 18-pixel pitch. For example, i = 5 gives row 1, col 2, so the slot lands
         // at baseX + 40, baseY + 22.
         for (int i = 0; i < 9; i++) {
-            class_1735 slot = mySlots.get(i);
+            Slot slot = mySlots.get(i);
             int row = i / 3;
             int col = i % 3;
             // Each X offset here lies one pixel inside the backgrounds renderBg draws (3, 64, 82,
             // 61 against 4, 65, 83, 62). Change both together.
-            slot.field_7873 = baseX + 4 + col * 18;
-            slot.field_7872 = baseY + 4 + row * 18;
+            slot.x = baseX + 4 + col * 18;
+            slot.y = baseY + 4 + row * 18;
         }
 
         for (int i = 0; i < 3; i++) {
-            class_1735 slot = mySlots.get(9 + i);
-            slot.field_7873 = baseX + 65 + i * 18;
-            slot.field_7872 = baseY + 4;
+            Slot slot = mySlots.get(9 + i);
+            slot.x = baseX + 65 + i * 18;
+            slot.y = baseY + 4;
         }
 
-        class_1735 outSlot = mySlots.get(12);
-        outSlot.field_7873 = baseX + 83;
-        outSlot.field_7872 = baseY + 40;
+        Slot outSlot = mySlots.get(12);
+        outSlot.x = baseX + 83;
+        outSlot.y = baseY + 40;
 
-        class_1735 campfireSlot = mySlots.get(13);
-        campfireSlot.field_7873 = baseX + 62;
-        campfireSlot.field_7872 = baseY + 40;
+        Slot campfireSlot = mySlots.get(13);
+        campfireSlot.x = baseX + 62;
+        campfireSlot.y = baseY + 40;
     }
 
     private static class CampfirePotControl extends WidgetBase {
 
         private final CampfirePotUpgradeContainer container;
 
-        private static final class_2960 COBBLEMON_ARROW =
-            class_2960.method_60655("cobblemon", "textures/gui/campfirepot/cook_progress.png");
-        private static final class_2960 CAMPFIRE_BG =
-            class_2960.method_60655("cyladex", "textures/gui/campfire.png");
-        private static final class_2960 SOUL_CAMPFIRE_BG =
-            class_2960.method_60655("cyladex", "textures/gui/soul_campfire.png");
+        private static final ResourceLocation COBBLEMON_ARROW =
+            ResourceLocation.fromNamespaceAndPath("cobblemon", "textures/gui/campfirepot/cook_progress.png");
+        private static final ResourceLocation CAMPFIRE_BG =
+            ResourceLocation.fromNamespaceAndPath("cyladex", "textures/gui/campfire.png");
+        private static final ResourceLocation SOUL_CAMPFIRE_BG =
+            ResourceLocation.fromNamespaceAndPath("cyladex", "textures/gui/soul_campfire.png");
 
         private static final float BACKGROUND_ALPHA = 0.09f;
         private static final float BRIGHTNESS = 0.65f;
@@ -193,7 +193,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
          * 鼠标点击事件
          */
         @Override
-        public boolean method_25402(double mouseX, double mouseY, int button) {
+        public boolean mouseClicked(double mouseX, double mouseY, int button) {
             // This hit box must match the arrow drawn in renderBg and the hover test in
             // renderWidget. The bounds include the start and exclude the end.
             int arrowX = x + 61;
@@ -208,7 +208,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
                 return true;
             }
 
-            return super.method_25402(mouseX, mouseY, button);
+            return super.mouseClicked(mouseX, mouseY, button);
         }
 
         /**
@@ -225,7 +225,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
         }
 
         @Override
-        protected void renderBg(class_332 guiGraphics, class_310 minecraft, int mouseX, int mouseY) {
+        protected void renderBg(GuiGraphics guiGraphics, Minecraft minecraft, int mouseX, int mouseY) {
             GuiHelper.renderSlotsBackground(guiGraphics, x + 3, y + 3, 3, 3, 0);
             GuiHelper.renderSlotsBackground(guiGraphics, x + 64, y + 3, 3, 1, 0);
             GuiHelper.renderSlotsBackground(guiGraphics, x + 82, y + 39, 1, 1, 0);
@@ -237,20 +237,20 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
             long time = System.currentTimeMillis();
             // The texture swaps every 2 seconds, with even periods showing the soul campfire.
             boolean useSoul = (time / 2000) % 2 == 0;
-            class_2960 bgTexture = useSoul ? SOUL_CAMPFIRE_BG : CAMPFIRE_BG;
+            ResourceLocation bgTexture = useSoul ? SOUL_CAMPFIRE_BG : CAMPFIRE_BG;
             // The faint, dimmed tint is reset to white right after, so later draws are not tinted.
-            guiGraphics.method_51422(BRIGHTNESS, BRIGHTNESS, BRIGHTNESS, BACKGROUND_ALPHA);
-            guiGraphics.method_25290(bgTexture, slotX, slotY, 0, 0, 16, 16, 16, 16);
-            guiGraphics.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+            guiGraphics.setColor(BRIGHTNESS, BRIGHTNESS, BRIGHTNESS, BACKGROUND_ALPHA);
+            guiGraphics.blit(bgTexture, slotX, slotY, 0, 0, 16, 16, 16, 16);
+            guiGraphics.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
             int progress = 0;
-            net.minecraft.class_1799 stack = container.getUpgradeWrapper().getUpgradeStack();
+            net.minecraft.world.item.ItemStack stack = container.getUpgradeWrapper().getUpgradeStack();
             // When the custom data is missing the default is used, so progress stays 0 without a
             // CookingProgress key.
-            class_2487 nbtData = stack.method_57825(class_9334.field_49628, class_9279.field_49302)
-                    .method_57461();
-            if (nbtData.method_10545("CookingProgress")) {
-                progress = nbtData.method_10550("CookingProgress");
+            CompoundTag nbtData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
+                    .copyTag();
+            if (nbtData.contains("CookingProgress")) {
+                progress = nbtData.getInt("CookingProgress");
             }
 
             int arrowX = x + 61;
@@ -259,15 +259,15 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
             int arrowHeight = 12;
 
             // 绘制箭头背景
-            guiGraphics.method_51422(0.55f, 0.55f, 0.55f, 1.0f);
-            guiGraphics.method_25290(COBBLEMON_ARROW, arrowX, arrowY, 0, 0, arrowFullWidth, arrowHeight, arrowFullWidth, arrowHeight);
-            guiGraphics.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+            guiGraphics.setColor(0.55f, 0.55f, 0.55f, 1.0f);
+            guiGraphics.blit(COBBLEMON_ARROW, arrowX, arrowY, 0, 0, arrowFullWidth, arrowHeight, arrowFullWidth, arrowHeight);
+            guiGraphics.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
             // 200 counts as full, so 100 gives 11 of 22 pixels. Truncation means progress below 10
             // draws nothing.
             int arrowWidth = (int)((progress / 200.0f) * arrowFullWidth);
             if (arrowWidth > 0) {
-                guiGraphics.method_25290(COBBLEMON_ARROW, arrowX, arrowY, 0, 0, arrowWidth, arrowHeight, arrowFullWidth, arrowHeight);
+                guiGraphics.blit(COBBLEMON_ARROW, arrowX, arrowY, 0, 0, arrowWidth, arrowHeight, arrowFullWidth, arrowHeight);
             }
 
             // 绘制三角形箭头
@@ -278,7 +278,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
             int fillHeight = (int)((float) progress / 200.0f * 6);
             for (int i = 0; i < 6; i++) {
                 int color = (i < fillHeight) ? 0xFFFFFFFF : 0xFF8B8B8B;
-                guiGraphics.method_25294(
+                guiGraphics.fill(
                     triX - 5 + i,
                     triY + i,
                     triX + 6 - i,
@@ -289,7 +289,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
         }
 
         @Override
-        protected void renderWidget(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
+        protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
             int arrowX = x + 61;
             int arrowY = y + 24;
             int arrowFullWidth = 22;
@@ -300,9 +300,9 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
             if (Cobblemon.INSTANCE.getImplementation().isModInstalled("jei") &&
                 mouseX >= arrowX && mouseX < arrowX + arrowFullWidth &&
                 mouseY >= arrowY && mouseY < arrowY + arrowHeight) {
-                guiGraphics.method_51438(
-                    class_310.method_1551().field_1772,
-                    class_2561.method_43471("jei.tooltip.show.recipes"),
+                guiGraphics.renderTooltip(
+                    Minecraft.getInstance().font,
+                    Component.translatable("jei.tooltip.show.recipes"),
                     mouseX,
                     mouseY
                 );
