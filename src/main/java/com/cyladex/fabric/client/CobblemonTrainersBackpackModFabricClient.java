@@ -2,10 +2,14 @@ package com.cyladex.fabric.client;
 
 import com.cyladex.client.gui.campfire_pot.CampfirePotUpgradeContainer;
 import com.cyladex.client.gui.heal.HealUpgradeContainer;
+import com.cyladex.client.gui.heal.HealUpgradeControlFactory;
 import com.cyladex.client.gui.heal.HealUpgradeTab;
 import com.cyladex.client.gui.pc.PcUpgradeContainer;
+import com.cyladex.client.gui.pc.PcUpgradeControlFactory;
 import com.cyladex.client.gui.pc.PcUpgradeTab;
 import com.cyladex.fabric.client.gui.campfire_pot.FabricCampfirePotUpgradeTab;
+import com.cyladex.items.Class.heal.HealUpgradeClass;
+import com.cyladex.items.Class.pc.PcUpgradeClass;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.UpgradeGuiManager;
@@ -22,5 +26,9 @@ public final class CobblemonTrainersBackpackModFabricClient implements ClientMod
                 CampfirePotUpgradeContainer.TYPE,
                 FabricCampfirePotUpgradeTab::new
         );
+
+        // The heal and PC buttons drawn left of the storage screen.
+        UpgradeGuiManager.registerInventoryControl(HealUpgradeClass.TYPE, new HealUpgradeControlFactory());
+        UpgradeGuiManager.registerInventoryControl(PcUpgradeClass.TYPE, new PcUpgradeControlFactory());
     }
 }
