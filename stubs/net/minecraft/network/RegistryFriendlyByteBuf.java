@@ -14,6 +14,4 @@ public class RegistryFriendlyByteBuf {
         readerIndex += Integer.BYTES;
         return value;
     }
-
-    public int readableBytes() { return bytes.position() - readerIndex; }
 }

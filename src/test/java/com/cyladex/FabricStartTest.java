@@ -30,8 +30,6 @@ class FabricStartTest {
     @BeforeAll
     static void startMod() throws Exception {
         file = gameDir.resolve("config/cyladex-common.toml");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, "enablePcUpgrade = false\n");
         start("fabric", gameDir);
     }
 
@@ -41,18 +39,25 @@ class FabricStartTest {
     }
 
     @Test
-    void settingsFileGainsEveryKeyWithItsCommentKeepsWhatWasSetAndIsReloaded() throws Exception {
+    void firstStartWritesEveryKeyWithItsCommentAndALaterStartKeepsWhatWasSet() throws Exception {
         String written = Files.readString(file);
-        assertTrue(written.contains("enablePcUpgrade = false"), written);
-        for (String line : List.of("#Enables or disables the Campfire Pot Upgrade", "enableCampfirePotUpgrade = true",
+        for (String line : List.of("#Enable or disable PC Upgrade", "enablePcUpgrade = true",
+                "#Enables or disables the Campfire Pot Upgrade", "enableCampfirePotUpgrade = true",
                 "#=== Heal Upgrade Settings ===", "[HealUpgrade]", "#Enable or disable Heal Upgrade", "enableHealUpgrade = true",
                 "#Enable cooldown after healing", "enableHealCooldown = true", "#Recharge time in seconds", "healCooldownSeconds = 150",
                 "#=== Tier reduction settings (in %) ===", "[HealUpgrade.HealUpgradeTier]", "#Enable upgrade tiers",
                 "enableUpgradeTiers = true", "#Percentage reduction - Tier 1", "reduceTimeToHealTier1 = 20",
-                "#Percentage reduction - Tier 4", "reduceTimeToHealTier4 = 80")) {
+                "#Percentage reduction - Tier 2", "reduceTimeToHealTier2 = 40", "#Percentage reduction - Tier 3",
+                "reduceTimeToHealTier3 = 60", "#Percentage reduction - Tier 4", "reduceTimeToHealTier4 = 80")) {
             assertTrue(written.contains(line), line);
         }
+
+        // The next start reads the file first: a value set in it stays, and the missing keys come back.
+        Files.writeString(file, "enablePcUpgrade = false\n");
+        FabricConfig.init();
         assertFalse(CTBConfig.enablePcUpgrade);
+        written = Files.readString(file);
+        assertTrue(written.contains("enablePcUpgrade = false") && written.contains("reduceTimeToHealTier4 = 80"), written);
 
         Files.writeString(file, written.replace("enablePcUpgrade = false", "enablePcUpgrade = true")
                 .replace("healCooldownSeconds = 150", "healCooldownSeconds = 30"));

@@ -27,12 +27,9 @@ public class DeferredRegister<T> {
         Runnable registration = () -> entry[0] = ((Registry<T>) BuiltInRegistries.REGISTRY.get(registryKey.location())).register(id, supplier.get());
         if (registered) registration.run();
         else pending.add(registration);
-        return new RegistrySupplier<>() {
-            @Override public ResourceLocation getId() { return id; }
-            @Override public R get() {
-                if (entry[0] == null) throw new IllegalStateException("Registry entry not present: " + id);
-                return (R) entry[0];
-            }
+        return () -> {
+            if (entry[0] == null) throw new IllegalStateException("Registry entry not present: " + id);
+            return (R) entry[0];
         };
     }
 

@@ -10,18 +10,13 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
-    private final Type type;
     private final ModConfigSpec spec;
     private final String fileName;
 
     public ModConfig(Type type, ModConfigSpec spec, String modId) {
-        this.type = type;
         this.spec = spec;
         this.fileName = modId + "-" + type.name().toLowerCase() + ".toml";
     }
-
-    public Type getType() { return type; }
-    public String getFileName() { return fileName; }
 
     /** Reads the file into the spec's values; a missing file leaves every value at its default. */
     public void load(Path configDir) {

@@ -10,6 +10,6 @@ public interface IUpgradeItem<T extends IUpgradeWrapper> {
 
     List<UpgradeConflictDefinition> getUpgradeConflicts();
 
-    record UpgradeConflictDefinition(List<Class<?>> conflictingUpgrades) {
+    record UpgradeConflictDefinition() {
     }
 }
