@@ -86,8 +86,11 @@ public final class GameTestSupport {
 
         BackpackStorage storage = backpack(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_1,
                 CobblemonTrainersBackpackItems.PC_UPGRADE, CobblemonTrainersBackpackItems.CAMPFIRE_POT_UPGRADE);
+        StorageScreenBase<?> screen = open(newPlayer(), storage);
         assertEquals(List.of("HealUpgradeTab", "PcUpgradeTab", campfirePotTab),
-                open(newPlayer(), storage).tabs.stream().map(tab -> tab.getClass().getSimpleName()).toList());
+                screen.tabs.stream().map(tab -> tab.getClass().getSimpleName()).toList());
+        assertEquals(List.of("HealUpgradeInventoryControl", "PcUpgradeInventoryControl"),
+                screen.inventoryControls.stream().map(control -> control.getClass().getSimpleName()).toList());
 
         List<Item> items = ids.stream().map(BuiltInRegistries.ITEM::get).toList();
         assertEquals(items, BuiltInRegistries.CREATIVE_MODE_TAB.get(ResourceLocation.parse("sophisticatedbackpacks:main")).displayItems);
