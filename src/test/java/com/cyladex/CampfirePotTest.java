@@ -20,6 +20,8 @@ import java.util.Set;
 
 import mezz.jei.api.runtime.JeiRuntime;
 
+import launcher.Launcher;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -55,7 +57,7 @@ class CampfirePotTest {
 
     @BeforeAll
     static void startMod() throws Exception {
-        start("neoforge", gameDir);
+        Launcher.start("neoforge", gameDir);
         rice = item("rice", new Item.Properties());
         bucket = item("bucket", new Item.Properties().stacksTo(16));
         milk = item("milk", new Item.Properties().stacksTo(1).craftRemainder(bucket));

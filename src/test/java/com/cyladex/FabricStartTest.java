@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import launcher.Launcher;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
@@ -30,7 +32,7 @@ class FabricStartTest {
     @BeforeAll
     static void startMod() throws Exception {
         file = gameDir.resolve("config/cyladex-common.toml");
-        start("fabric", gameDir);
+        Launcher.start("fabric", gameDir);
     }
 
     @Test

@@ -10,10 +10,7 @@ import com.cyladex.items.CobblemonTrainersBackpackItems;
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.registries.RegistrySupplier;
 
-import java.nio.file.Path;
 import java.util.List;
-
-import launcher.Launcher;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -28,17 +25,13 @@ import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
 import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerRegistry;
 
 /**
- * What the tests share: the mod started as its loader starts it, a single-player player, and a backpack with
+ * What the tests share: a single-player player, and a backpack with
  * upgrades in it, opened on the storage screen.
  */
 public final class GameTestSupport {
     static final List<String> UPGRADES = List.of("heal_upgrade", "heal_upgrade_tier_1", "heal_upgrade_tier_2",
             "heal_upgrade_tier_3", "heal_upgrade_tier_4", "pc_upgrade", "campfire_pot_upgrade");
 
-
-    public static void start(String loader, Path gameDir) throws ReflectiveOperationException {
-        Launcher.start(loader, gameDir);
-    }
 
     /** A player on a server level who is also the client's player. */
     public static ServerPlayer newPlayer() {

@@ -13,6 +13,8 @@ import dev.architectury.networking.NetworkManager;
 import java.nio.file.Path;
 import java.util.List;
 
+import launcher.Launcher;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
@@ -31,7 +33,7 @@ class HealUpgradeTest {
 
     @BeforeAll
     static void startMod() throws Exception {
-        start("neoforge", gameDir);
+        Launcher.start("neoforge", gameDir);
     }
 
     @AfterEach

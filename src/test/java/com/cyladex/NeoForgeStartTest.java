@@ -40,7 +40,7 @@ class NeoForgeStartTest {
                 ReduceTimeToHealTier1 = 150
                 ReduceTimeToHealTier2 = 35
                 """);
-        start("neoforge", gameDir);
+        Launcher.start("neoforge", gameDir);
     }
 
     @Test

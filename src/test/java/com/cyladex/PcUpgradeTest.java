@@ -13,6 +13,8 @@ import com.cyladex.items.CobblemonTrainersBackpackItems;
 import java.nio.file.Path;
 import java.util.List;
 
+import launcher.Launcher;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
@@ -29,7 +31,7 @@ class PcUpgradeTest {
 
     @BeforeAll
     static void startMod() throws Exception {
-        start("neoforge", gameDir);
+        Launcher.start("neoforge", gameDir);
     }
 
     @Test

@@ -22,15 +22,16 @@ public class Level {
 
     public RecipeManager getRecipeManager() { return recipeManager; }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public HolderLookup.Provider registryAccess() {
-        return new HolderLookup.Provider() {
-            @Override
-            public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(net.minecraft.resources.ResourceKey<? extends Registry<? extends T>> key) {
-                return Optional.ofNullable((HolderLookup.RegistryLookup<T>) (Registry) BuiltInRegistries.REGISTRY.get(key.location()));
-            }
-        };
-    }
+    /** One lookup over the built-in registries, made once per level. */
+    private final HolderLookup.Provider registryAccess = new HolderLookup.Provider() {
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(net.minecraft.resources.ResourceKey<? extends Registry<? extends T>> key) {
+            return Optional.ofNullable((HolderLookup.RegistryLookup<T>) (Registry) BuiltInRegistries.REGISTRY.get(key.location()));
+        }
+    };
+
+    public HolderLookup.Provider registryAccess() { return registryAccess; }
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playedSounds.add(sound);
