@@ -9,6 +9,7 @@ import com.cyladex.items.CobblemonTrainersBackpackItems;
 import com.cyladex.network.HealPartyPayload;
 
 import dev.architectury.networking.NetworkManager;
+import dev.architectury.registry.registries.RegistrySupplier;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -19,6 +20,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
 
@@ -74,6 +76,7 @@ class HealUpgradeTest {
     @Test
     void serverRefusalsEachHaveTheirMessageAndStartNoCooldown() {
         ServerPlayer player = newPlayer();
+        open(player, backpack(CobblemonTrainersBackpackItems.HEAL_UPGRADE));
         NetworkManager.sendToServer(new HealPartyPayload(0));
         assertEquals(text("cyladex.no_pokemon"), lastActionBar(player));
 
@@ -93,23 +96,38 @@ class HealUpgradeTest {
     }
 
     @Test
+    void healWithNoHealUpgradeInTheOpenBackpackIsIgnored() {
+        ServerPlayer player = newPlayer();
+        var pokemon = party(player, 3);
+        NetworkManager.sendToServer(new HealPartyPayload(4));
+        player.getInventory().setItem(0, new ItemStack(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4.get()));
+        open(player, backpack(CobblemonTrainersBackpackItems.PC_UPGRADE));
+        NetworkManager.sendToServer(new HealPartyPayload(4));
+        assertEquals(3, pokemon.get(0).getCurrentHealth());
+        assertTrue(player.actionBar.isEmpty());
+    }
+
+    @Test
     void cooldownIsTheConfiguredTimeLessTheTiersPercentage() {
         CTBConfig.healCooldownSeconds = 600;
         try {
-            assertTrue(cooldownAfterHeal(4).matches("01:59|02:00"));
-            assertTrue(cooldownAfterHeal(0).matches("09:59|10:00"));
+            assertTrue(cooldownAfterHeal(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4, 4).matches("01:59|02:00"));
+            assertTrue(cooldownAfterHeal(CobblemonTrainersBackpackItems.HEAL_UPGRADE, 0).matches("09:59|10:00"));
+            // The installed upgrade's tier counts, not the one the packet claims.
+            assertTrue(cooldownAfterHeal(CobblemonTrainersBackpackItems.HEAL_UPGRADE, 4).matches("09:59|10:00"));
             CTBConfig.enableUpgradeTiers = false;
-            assertTrue(cooldownAfterHeal(4).matches("09:59|10:00"));
+            assertTrue(cooldownAfterHeal(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4, 4).matches("09:59|10:00"));
             CTBConfig.enableHealCooldown = false;
-            assertEquals(text("cyladex.healed"), cooldownAfterHeal(4));
+            assertEquals(text("cyladex.healed"), cooldownAfterHeal(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4, 4));
         } finally {
             CTBConfig.healCooldownSeconds = 150;
         }
     }
 
-    /** Heals a hurt party, hurts it again and asks once more: what the second answer says. */
-    private static String cooldownAfterHeal(int tier) {
+    /** Heals a hurt party from a backpack with the upgrade, hurts it again and asks once more: what the second answer says. */
+    private static String cooldownAfterHeal(RegistrySupplier<Item> upgrade, int tier) {
         ServerPlayer player = newPlayer();
+        open(player, backpack(upgrade));
         party(player, 1);
         NetworkManager.sendToServer(new HealPartyPayload(tier));
         party(player, 1);

@@ -2,6 +2,7 @@ package com.cyladex.network;
 
 import com.cobblemon.mod.common.Cobblemon;
 import com.cyladex.config.CTBConfig;
+import com.cyladex.items.CobblemonTrainersBackpackItems;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -18,6 +19,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 
 public class HealPartyPayload implements CustomPacketPayload {
     public static final Type<HealPartyPayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("cyladex", "heal_party"));
@@ -54,7 +57,19 @@ public class HealPartyPayload implements CustomPacketPayload {
                     long currentTime = System.currentTimeMillis();
 
                     long cooldownMs = CTBConfig.enableHealCooldown ? CTBConfig.healCooldownSeconds * 1000L : 0L;
-                    int tier = payload.getTier();
+                    // The tier is that of the heal upgrade in the backpack the player has open, never the
+                    // packet's; with none installed there is no heal.
+                    int tier = -1;
+                    for (Slot slot : player.containerMenu.slots) {
+                        if (slot.container == player.getInventory()) continue;
+                        ItemStack stack = slot.getItem();
+                        if (stack.is(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_4.get())) tier = 4;
+                        else if (stack.is(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_3.get())) tier = 3;
+                        else if (stack.is(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_2.get())) tier = 2;
+                        else if (stack.is(CobblemonTrainersBackpackItems.HEAL_UPGRADE_TIER_1.get())) tier = 1;
+                        else if (stack.is(CobblemonTrainersBackpackItems.HEAL_UPGRADE.get())) tier = 0;
+                    }
+                    if (tier < 0) return;
 
                     if (CTBConfig.enableHealCooldown && CTBConfig.enableUpgradeTiers) {
                         long reductionPercentage = 0;

@@ -1,6 +1,6 @@
-// Stand-in for Sophisticated Core: the storage screen. Opened for a backpack, its menu holds the player's inventory
-// and the upgrade slots; it makes a container and a tab for each installed upgrade, asks each registered
-// inventory-control factory for a control, and passes renders and clicks on.
+// Stand-in for Sophisticated Core: the storage screen. Opened for a backpack, its menu, which becomes the player's open
+// menu, holds the player's inventory and the upgrade slots; it makes a container and a tab for each installed upgrade,
+// asks each registered inventory-control factory for a control, and passes renders and clicks on.
 package net.p3pp3rf1y.sophisticatedcore.client.gui;
 
 import java.util.ArrayList;
@@ -29,6 +29,7 @@ public class StorageScreenBase<S extends AbstractContainerMenu> extends Abstract
     public StorageScreenBase(Player player, BackpackStorage storage) {
         super((S) new AbstractContainerMenu());
         this.player = player;
+        player.containerMenu = menu;
         // A 176x166 screen centred in a 427x240 window.
         leftPos = 125;
         topPos = 37;
