@@ -9,6 +9,9 @@ import com.cobblemon.mod.common.net.messages.client.storage.pc.OpenPCPacket;
 import com.cyladex.client.gui.pc.PcUpgradeTab;
 import com.cyladex.config.CTBConfig;
 import com.cyladex.items.CobblemonTrainersBackpackItems;
+import com.cyladex.network.OpenPcPayload;
+
+import dev.architectury.networking.NetworkManager;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -19,6 +22,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.item.ItemStack;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -84,7 +88,26 @@ class PcUpgradeTest {
         assertFalse(screen.mouseClicked(96, 110, 0));
         assertFalse(screen.mouseClicked(110, 129, 0));
         assertTrue(player.receivedPackets.isEmpty());
+        CTBConfig.enablePcUpgrade = false;
+        try {
+            assertTrue(screen.mouseClicked(124, 101, 0));
+        } finally {
+            CTBConfig.enablePcUpgrade = true;
+        }
+        assertEquals(text("cyladex.disabled"), lastActionBar(player));
+        assertTrue(player.receivedPackets.isEmpty());
         assertTrue(screen.mouseClicked(124, 101, 0));
         assertEquals(1, player.receivedPackets.size());
+    }
+
+    @Test
+    void openPcWithNoPcUpgradeInTheOpenBackpackOpensNothing() {
+        ServerPlayer player = newPlayer();
+        NetworkManager.sendToServer(OpenPcPayload.INSTANCE);
+        player.getInventory().setItem(0, new ItemStack(CobblemonTrainersBackpackItems.PC_UPGRADE.get()));
+        open(player, backpack(CobblemonTrainersBackpackItems.HEAL_UPGRADE));
+        NetworkManager.sendToServer(OpenPcPayload.INSTANCE);
+        assertTrue(player.receivedPackets.isEmpty());
+        assertNull(PCLinkManager.INSTANCE.getLink(player.getUUID()));
     }
 }

@@ -4,10 +4,14 @@ import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.api.storage.pc.link.PCLink;
 import com.cobblemon.mod.common.api.storage.pc.link.PCLinkManager;
 import com.cobblemon.mod.common.net.messages.client.storage.pc.OpenPCPacket;
+import com.cyladex.config.CTBConfig;
+import com.cyladex.items.CobblemonTrainersBackpackItems;
 
 import dev.architectury.networking.NetworkManager;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
@@ -31,6 +35,17 @@ public class OpenPcPayload implements CustomPacketPayload {
         NetworkManager.registerReceiver(NetworkManager.c2s(), TYPE, CODEC, (payload, context) -> {
             context.queue(() -> {
                 if (context.getPlayer() instanceof ServerPlayer player) {
+                    // As for the heal, the config's switch holds on the server too, and the PC opens only
+                    // for a player whose open backpack has the PC upgrade.
+                    if (!CTBConfig.enablePcUpgrade) {
+                        player.sendSystemMessage(Component.translatable("cyladex.disabled").withStyle(ChatFormatting.RED), true);
+                        return;
+                    }
+                    if (player.containerMenu.slots.stream().noneMatch(slot -> slot.container != player.getInventory()
+                            && slot.getItem().is(CobblemonTrainersBackpackItems.PC_UPGRADE.get()))) {
+                        return;
+                    }
+
                     // 1. Pega a loja PC
                     var pc = Cobblemon.INSTANCE.getStorage().getPC(player);
 
