@@ -60,7 +60,7 @@ class CampfirePotTest {
         Launcher.start("neoforge", gameDir);
         rice = item("rice", new Item.Properties());
         bucket = item("bucket", new Item.Properties().stacksTo(16));
-        milk = item("milk", new Item.Properties().stacksTo(1).craftRemainder(bucket));
+        milk = item("milk", new Item.Properties().stacksTo(16).craftRemainder(bucket));
         berry = item("berry", new Item.Properties());
         salt = item("salt", new Item.Properties());
         stone = item("stone", new Item.Properties());
@@ -120,9 +120,12 @@ class CampfirePotTest {
         assertEquals(1, slots.getItem(10).getCount());
         assertEquals(0, storedProgress());
 
-        slots.setItem(4, new ItemStack(milk));
+        // From a stack, one is used up and the rest stay.
+        slots.setItem(4, new ItemStack(milk, 2));
         tick(100);
         assertEquals(4, slots.getItem(12).getCount());
+        assertTrue(slots.getItem(4).is(milk));
+        assertEquals(1, slots.getItem(4).getCount());
     }
 
     @Test

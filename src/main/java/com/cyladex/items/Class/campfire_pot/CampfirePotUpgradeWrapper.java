@@ -284,14 +284,15 @@ public class CampfirePotUpgradeWrapper extends UpgradeWrapperBase<CampfirePotUpg
     }
 
     /**
-     * Removes one unit from every non-empty grid slot.
+     * Removes one unit from every non-empty grid slot. The last unit of a stack leaves its remainder
+     * in the slot; the remainders of the others have no slot to go to.
      */
     private void consumeIngredients(CookingPotRecipeBase recipe) {
         for (int i = 0; i < 9; i++) {
             ItemStack stack = this.inventory.getItem(i);
             if (!stack.isEmpty()) {
                 // Consume the item and release its remainder (e.g. bowl, bucket).
-                if (stack.getItem().hasCraftingRemainingItem()) {
+                if (stack.getItem().hasCraftingRemainingItem() && stack.getCount() == 1) {
                     ItemStack remainder = new ItemStack(stack.getItem().getCraftingRemainingItem());
                     this.inventory.setItem(i, remainder);
                 } else {
