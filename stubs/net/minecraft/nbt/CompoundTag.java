@@ -11,10 +11,12 @@ public class CompoundTag implements Tag {
 
     public void put(String key, Tag tag) { values.put(key, tag); }
     public void putByte(String key, byte value) { values.put(key, value); }
+    public void putBoolean(String key, boolean value) { putByte(key, (byte) (value ? 1 : 0)); }
     public void putInt(String key, int value) { values.put(key, value); }
     public void putString(String key, String value) { values.put(key, value); }
 
     public byte getByte(String key) { return values.get(key) instanceof Number n ? n.byteValue() : 0; }
+    public boolean getBoolean(String key) { return getByte(key) != 0; }
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.cyladex.client.gui.heal.HealUpgradeTab;
 import com.cyladex.config.CTBConfig;
+import com.cyladex.items.Class.heal.HealUpgradeClass;
 import com.cyladex.items.CobblemonTrainersBackpackItems;
 import com.cyladex.network.HealPartyPayload;
 
@@ -12,6 +13,7 @@ import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.registries.RegistrySupplier;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import launcher.Launcher;
@@ -22,6 +24,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.p3pp3rf1y.sophisticatedcore.api.BackpackStorage;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
 
 import org.junit.jupiter.api.AfterEach;
@@ -175,5 +178,15 @@ class HealUpgradeTest {
         party(player, 1);
         assertTrue(screen.mouseClicked(110, 90, 0));
         assertTrue(lastActionBar(player).contains("00:59") || lastActionBar(player).contains("01:00"), lastActionBar(player));
+    }
+
+    @Test
+    void aDisabledHealUpgradeIsSavedAndStaysDisabledWhenBuiltAgain() {
+        BackpackStorage storage = backpack(CobblemonTrainersBackpackItems.HEAL_UPGRADE);
+        List<Object> saves = new ArrayList<>();
+        storage.addListener(saves::add);
+        storage.getWrapper(0).setEnabled(false);
+        assertEquals(1, saves.size());
+        assertFalse(HealUpgradeClass.TYPE.create(storage, storage.getItem(0).copy(), stack -> {}).isEnabled());
     }
 }

@@ -8,12 +8,14 @@ import com.cobblemon.mod.common.api.storage.pc.link.PCLinkManager;
 import com.cobblemon.mod.common.net.messages.client.storage.pc.OpenPCPacket;
 import com.cyladex.client.gui.pc.PcUpgradeTab;
 import com.cyladex.config.CTBConfig;
+import com.cyladex.items.Class.pc.PcUpgradeClass;
 import com.cyladex.items.CobblemonTrainersBackpackItems;
 import com.cyladex.network.OpenPcPayload;
 
 import dev.architectury.networking.NetworkManager;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import launcher.Launcher;
@@ -23,6 +25,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
+import net.p3pp3rf1y.sophisticatedcore.api.BackpackStorage;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -109,5 +112,15 @@ class PcUpgradeTest {
         NetworkManager.sendToServer(OpenPcPayload.INSTANCE);
         assertTrue(player.receivedPackets.isEmpty());
         assertNull(PCLinkManager.INSTANCE.getLink(player.getUUID()));
+    }
+
+    @Test
+    void aDisabledPcUpgradeIsSavedAndStaysDisabledWhenBuiltAgain() {
+        BackpackStorage storage = backpack(CobblemonTrainersBackpackItems.PC_UPGRADE);
+        List<Object> saves = new ArrayList<>();
+        storage.addListener(saves::add);
+        storage.getWrapper(0).setEnabled(false);
+        assertEquals(1, saves.size());
+        assertFalse(PcUpgradeClass.TYPE.create(storage, storage.getItem(0).copy(), stack -> {}).isEnabled());
     }
 }

@@ -2,7 +2,10 @@ package com.cyladex.items.Class.heal;
 
 import java.util.function.Consumer;
 
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import net.p3pp3rf1y.sophisticatedcore.api.IStorageWrapper;
 import net.p3pp3rf1y.sophisticatedcore.upgrades.IUpgradeWrapper;
 
@@ -15,8 +18,8 @@ public class HealUpgradeWrapper implements IUpgradeWrapper {
     private final ItemStack upgradeItem;
     private final Consumer<ItemStack> saveHandler;
     /**
-     * Held in memory only and never written to the upgrade stack, so a newly built wrapper always
-     * starts enabled.
+     * Kept in the upgrade stack's custom data, so a newly built wrapper starts as the last one was
+     * left; a stack that never stored it starts enabled.
      */
     private boolean enabled = true;
 
@@ -24,6 +27,8 @@ public class HealUpgradeWrapper implements IUpgradeWrapper {
         this.storageWrapper = storageWrapper;
         this.upgradeItem = upgradeItem;
         this.saveHandler = saveHandler;
+        CompoundTag tag = upgradeItem.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+        if (tag.contains("Enabled")) this.enabled = tag.getBoolean("Enabled");
     }
 
     @Override
@@ -34,6 +39,10 @@ public class HealUpgradeWrapper implements IUpgradeWrapper {
     @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        CompoundTag tag = upgradeItem.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+        tag.putBoolean("Enabled", enabled);
+        upgradeItem.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
+        saveHandler.accept(upgradeItem);
     }
 
     @Override
