@@ -18,11 +18,11 @@ import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerType;
 public class CampfirePotUpgradeContainer extends UpgradeContainerBase<CampfirePotUpgradeWrapper, CampfirePotUpgradeContainer> {
 
     /**
-     * The factory casts the wrapper, so this type must only be registered for campfire pot upgrade
-     * ids.
+     * The factory takes the wrapper as a CampfirePotUpgradeWrapper, so this type must only be
+     * registered for campfire pot upgrade ids.
      */
     public static final UpgradeContainerType<CampfirePotUpgradeWrapper, CampfirePotUpgradeContainer> TYPE = 
-    new UpgradeContainerType<>((p, id, wrapper, t) -> new CampfirePotUpgradeContainer(p, id, (CampfirePotUpgradeWrapper) wrapper));
+    new UpgradeContainerType<>((p, id, wrapper, t) -> new CampfirePotUpgradeContainer(p, id, wrapper));
 
     private final CampfirePotUpgradeWrapper wrapper;
 

@@ -79,7 +79,7 @@ public class CampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotUpgrade
         // Collapsing pushes every slot back off screen so hidden slots cannot be clicked.
         if (!open) {
             // Recolhe a aba: todos os slots vão para fora da tela
-            List<Slot> mySlots = ((CampfirePotUpgradeContainer)this.getContainer()).getSlots();
+            List<Slot> mySlots = this.getContainer().getSlots();
             for (Slot slot : mySlots) {
                 slot.x = -2000;
                 slot.y = -2000;
@@ -103,7 +103,7 @@ public class CampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotUpgrade
 
     // Move os slots para as posições certas dentro da aba.
     protected void moveSlotsToTab() {
-        List<Slot> mySlots = ((CampfirePotUpgradeContainer)this.getContainer()).getSlots();
+        List<Slot> mySlots = this.getContainer().getSlots();
         // The layout below indexes slots 0–13.
         if (mySlots.size() < 14) return;
         

@@ -10,7 +10,7 @@ import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerType;
 public class HealUpgradeContainer extends UpgradeContainerBase<HealUpgradeWrapper, HealUpgradeContainer> {
     public static final UpgradeContainerType<HealUpgradeWrapper, HealUpgradeContainer> TYPE = 
         new UpgradeContainerType<>((player, upgradeContainerId, upgradeWrapper, type) -> 
-            new HealUpgradeContainer(player, upgradeContainerId, (HealUpgradeWrapper) upgradeWrapper));
+            new HealUpgradeContainer(player, upgradeContainerId, upgradeWrapper));
 
     public HealUpgradeContainer(Player player, int upgradeContainerId, HealUpgradeWrapper upgradeWrapper) {
         super(player, upgradeContainerId, upgradeWrapper, TYPE);

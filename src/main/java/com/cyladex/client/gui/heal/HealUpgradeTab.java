@@ -17,7 +17,7 @@ public class HealUpgradeTab extends UpgradeSettingsTab<HealUpgradeContainer> {
     private final HealUpgradeContainer container;
 
     public HealUpgradeTab(HealUpgradeContainer upgradeContainer, Position position, StorageScreenBase<?> screen) {
-        super(upgradeContainer, position, (StorageScreenBase) screen, 
+        super(upgradeContainer, position, screen, 
             Component.translatable("gui.cyladex.heal_tab.title"), 
             Component.translatable("gui.cyladex.heal_tab.title"));
         this.container = upgradeContainer;

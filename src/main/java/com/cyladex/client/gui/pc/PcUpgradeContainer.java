@@ -8,12 +8,12 @@ import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerBase;
 import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerType;
 
 /**
- * Upgrade container with no settings of its own. TYPE builds it from the wrapper the framework
- * passes in, cast to PcUpgradeWrapper.
+ * Upgrade container with no settings of its own. TYPE builds it from the PcUpgradeWrapper the
+ * framework passes in.
  */
 public class PcUpgradeContainer extends UpgradeContainerBase<PcUpgradeWrapper, PcUpgradeContainer> {
     public static final UpgradeContainerType<PcUpgradeWrapper, PcUpgradeContainer> TYPE = new UpgradeContainerType<>(
-            (player, id, wrapper, type) -> new PcUpgradeContainer(player, id, (PcUpgradeWrapper) wrapper));
+            (player, id, wrapper, type) -> new PcUpgradeContainer(player, id, wrapper));
 
     public PcUpgradeContainer(Player player, int upgradeContainerId, PcUpgradeWrapper upgradeWrapper) {
         super(player, upgradeContainerId, upgradeWrapper, TYPE);

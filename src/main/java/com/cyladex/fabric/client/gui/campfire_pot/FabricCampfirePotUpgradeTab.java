@@ -275,7 +275,7 @@ public class FabricCampfirePotUpgradeTab extends UpgradeSettingsTab<CampfirePotU
             int triY = y + 26;
             // Draws six rows shrinking from 11 pixels wide to 1. The first fillHeight rows are
             // white, so progress 100 gives 3 rows.
-            int fillHeight = (int)((float) progress / 200.0f * 6);
+            int fillHeight = (int)(progress / 200.0f * 6);
             for (int i = 0; i < 6; i++) {
                 int color = (i < fillHeight) ? 0xFFFFFFFF : 0xFF8B8B8B;
                 guiGraphics.fill(
