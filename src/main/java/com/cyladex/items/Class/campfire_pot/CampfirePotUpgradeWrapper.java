@@ -207,7 +207,7 @@ public class CampfirePotUpgradeWrapper extends UpgradeWrapperBase<CampfirePotUpg
         CraftingInput craftingInput = CraftingInput.of(3, 3, gridItems);
 
         // Try the cooking-pot cooking recipe type first, then the shapeless one.
-        Optional<net.minecraft.world.item.crafting.RecipeHolder<CookingPotRecipeBase>> optionalRecipe =
+        Optional<RecipeHolder<CookingPotRecipeBase>> optionalRecipe =
                 fetchRecipe(level, CobblemonRecipeTypes.INSTANCE.getCOOKING_POT_COOKING(), craftingInput);
         if (optionalRecipe.isEmpty()) {
             optionalRecipe = fetchRecipe(level, CobblemonRecipeTypes.INSTANCE.getCOOKING_POT_SHAPELESS(), craftingInput);
@@ -275,12 +275,12 @@ public class CampfirePotUpgradeWrapper extends UpgradeWrapperBase<CampfirePotUpg
      * match for the given type, or empty.
      */
     @SuppressWarnings("unchecked")
-    private <T extends CookingPotRecipeBase> Optional<net.minecraft.world.item.crafting.RecipeHolder<CookingPotRecipeBase>> fetchRecipe(
+    private <T extends CookingPotRecipeBase> Optional<RecipeHolder<CookingPotRecipeBase>> fetchRecipe(
             Level level, RecipeType<T> recipeType, CraftingInput input) {
         // CookingPotRecipeBase is a crafting recipe, so the grid's CraftingInput can be used for the lookup.
-        Optional<net.minecraft.world.item.crafting.RecipeHolder<T>> optional =
+        Optional<RecipeHolder<T>> optional =
                 level.getRecipeManager().getRecipeFor(recipeType, input, level);
-        return optional.map(h -> (net.minecraft.world.item.crafting.RecipeHolder<CookingPotRecipeBase>) h);
+        return optional.map(h -> (RecipeHolder<CookingPotRecipeBase>) h);
     }
 
     /**
